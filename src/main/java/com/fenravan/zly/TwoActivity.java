@@ -1,0 +1,6 @@
+package com.fenravan.zly;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TwoActivity extends AppCompatActivity {
+}
