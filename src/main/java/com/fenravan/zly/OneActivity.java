@@ -79,7 +79,6 @@ public class OneActivity extends AppCompatActivity {
                         // screen. Navigation waits for the dismiss callback, which still fires
                         // after this.
                         guanggao = null;
-                        shifoudianji = false;
                     }
                 });
                 // Runs as soon as loading finishes, so the user sees the ad right after the
